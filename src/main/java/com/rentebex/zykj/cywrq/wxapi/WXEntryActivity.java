@@ -45,11 +45,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 NetWorkUtil.getWxTokenCode(sendResp.code);
                 finish();
             } else {
-                if (resp.errCode == 0 - 4) {
+                if (resp.errCode == 0 - 2) {
                     Log.e("onResp", "用户取消微信授权登录");
                     finish();
                 } else {
-                    if (resp.errCode == 0 - 2) {
+                    if (resp.errCode == 0 - 4) {
                         Log.e("onResp", "用户拒绝微信授权登录 " + sendResp.state);
                         finish();
                     } else {

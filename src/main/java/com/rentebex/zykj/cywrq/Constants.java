@@ -1,0 +1,7 @@
+package com.rentebex.zykj.cywrq;
+
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+
+public class Constants {
+    public static IWXAPI wx_api;
+}
