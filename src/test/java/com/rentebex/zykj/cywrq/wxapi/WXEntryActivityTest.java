@@ -16,7 +16,6 @@ import org.robolectric.shadows.ShadowLog;
 public class WXEntryActivityTest {
     @Test
     public void loginCodeIsTradedForToken() throws Exception {
-        // Stands in for WeChat's token endpoint: answers with the query it was sent.
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/sns/oauth2/access_token", e -> {
             byte[] body = e.getRequestURI().getQuery().getBytes();
