@@ -40,16 +40,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // Type 1 is the SendAuth command, so the cast below is valid only inside this branch.
         if (resp.getType() == 1) {
             SendAuth.Resp sendResp = (SendAuth.Resp) resp;
-            if (resp.errCode == 0) {
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 Log.e("onResp", "用户微信授权登录成功");
                 NetWorkUtil.getWxTokenCode(sendResp.code);
                 finish();
             } else {
-                if (resp.errCode == 0 - 2) {
+                if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                     Log.e("onResp", "用户取消微信授权登录");
                     finish();
                 } else {
-                    if (resp.errCode == 0 - 4) {
+                    if (resp.errCode == BaseResp.ErrCode.ERR_AUTH_DENIED) {
                         Log.e("onResp", "用户拒绝微信授权登录 " + sendResp.state);
                         finish();
                     } else {
